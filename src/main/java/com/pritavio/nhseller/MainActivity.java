@@ -124,6 +124,8 @@ public class MainActivity extends BaseActivity{
      */
     @Override
     public void onBackPressed() {
+        // The visible tab may use the key first (IndexFragment leaves select mode).
+        if (onBackKeyPressedByFragment()) return;
         // Two presses within 1000 ms exit. Since mLastTimePressed starts at 0, the first press
         // only records the time and shows the hint.
         if ((System.currentTimeMillis() - mLastTimePressed) < 1000) {

@@ -20,9 +20,9 @@ import com.pritavio.nhseller.api.Api;
 import com.pritavio.nhseller.ui.fresh.adapter.FreshAdapter;
 import com.pritavio.nhseller.ui.fresh.dto.FreshInfoDto;
 import com.pritavio.nhseller.ui.user.LoginActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -203,7 +203,7 @@ public class GoodsEditActivity extends BaseActivity {
                     public void success(GoodsDetailInfo dto) {
                         // In edit mode freshId comes from the detail response, replacing any
                         // earlier value.
-                        freshId = dto.id;
+                        freshId = dto.fishCatchId;
                         platPcId = dto.pcId;   //平台分类id
                         platGcId = dto.gcId;
                         // The third platform level is stored as platLcId from tcId.
@@ -427,8 +427,8 @@ public class GoodsEditActivity extends BaseActivity {
                                 @Override
                                 public void onSelectAddress(String sId, String pid, String className) {
                                     sellerClass.setText(className);
-                                    sellerGcId = sId;
-                                    sellerPcId = pid;
+                                    sellerPcId = sId;
+                                    sellerGcId = pid;
                                 }
                             });
                             selectSellerClassDialog.show();

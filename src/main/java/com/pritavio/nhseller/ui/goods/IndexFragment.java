@@ -26,9 +26,9 @@ import com.pritavio.nhseller.api.Api;
 import com.pritavio.nhseller.ui.goods.adapter.GoodsAdapter;
 import com.pritavio.nhseller.ui.goods.dto.GoodsDto;
 import com.pritavio.nhseller.ui.user.LoginActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.library.widget.BGButton;
 import com.pritavio.nhseller.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views and sends clicks on the create and cancel buttons to target.onClick.

@@ -142,7 +142,7 @@ public class CaptureActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("result",data.getStringExtra("freshInfo"));
             // -1 equals Activity.RESULT_OK.

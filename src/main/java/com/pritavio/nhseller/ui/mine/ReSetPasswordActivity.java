@@ -118,7 +118,7 @@ public class ReSetPasswordActivity extends BaseActivity {
         }
     }
 
-    private void doReset() {
+    protected void doReset() {
         showLoading();
         KeyBoardUtils.hideSoftKeyboard(ReSetPasswordActivity.this);
         // Only the new-password pair is checked before sending. prePassword goes as entered.
