@@ -60,6 +60,11 @@ public class SelectSellerClassDialog {
                 if (activityIsFinish) return;
                 cityList.add(data.get(i).childCategories.get(c).categoryName);
             }
+            // A first level without children gets one empty second-level item, which adds nothing
+            // to the joined name and leaves cityId null.
+            if (cityList.isEmpty()) {
+                cityList.add("");
+            }
             citys.add(cityList);// 添加城市数据
         }
         initProvinceCityCountryDialog();

@@ -332,7 +332,7 @@ public class FreshEditActivity extends BaseActivity {
     private void saveFresh() {
         // Checks run in this order and stop at the first failure. Weight and tv_site_num are not
         // checked.
-        if (mAdapter.getData().size() == 0) {
+        if (StringUtil.isEmpty(mAdapter.getDataString())) {
             showToast("请上传渔货图片");
             return;
         }

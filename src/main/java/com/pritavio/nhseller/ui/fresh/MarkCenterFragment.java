@@ -101,6 +101,8 @@ public class MarkCenterFragment extends BaseFragment {
         rvMain.setLayoutManager(layoutManager);
         rvMain.setHasFixedSize(true);
         rvMain.setAdapter(freshAdapter);
+        // A tab shown again re-creates its view: it starts over from page 1.
+        page = 1;
         loadFresh();
     }
 
@@ -127,9 +129,10 @@ public class MarkCenterFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1002 is the request code used to open FreshEditActivity. The current page is reloaded
-        // whatever the result code.
+        // 1002 is the request code used to open FreshEditActivity. The list is reloaded from page
+        // 1 whatever the result code.
         if (requestCode == 1002) {
+            page = 1;
             loadFresh();
         }
     }

@@ -202,6 +202,8 @@ public class IndexFragment extends BaseFragment {
         rvMain.setHasFixedSize(true);
         rvMain.setAdapter(goodsAdapter);
 
+        // A tab shown again re-creates its view: it starts over from page 1.
+        page = 1;
         loadGoods();
     }
 
