@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.library.http.CallBack;
+import com.library.http.JsonResult;
 import com.library.utils.KeyBoardUtils;
 import com.orhanobut.hawk.Hawk;
 import com.pritavio.nhseller.AppApplication;
@@ -20,6 +21,8 @@ import com.pritavio.nhseller.dto.LoginDto;
 import com.pritavio.nhseller.ui.mine.ReSetPasswordActivity;
 
 import java.util.Set;
+
+import retrofit2.Call;
 
 /**
  * Last step of registration ("register") and of password recovery ("forget"): the new password
@@ -63,54 +66,41 @@ public class SetPasswordActivity extends ReSetPasswordActivity {
         showLoading();
         KeyBoardUtils.hideSoftKeyboard(this);
         String password = ((EditText) findViewById(R.id.et_password)).getText().toString();
-        if ("register".equals(type)) {
-            Api.AUTH_API.register(mobile, password, code)
-                    .enqueue(new CallBack<LoginDto>() {
+        final boolean register = "register".equals(type);
+        Call<JsonResult<LoginDto>> call = register ? Api.AUTH_API.register(mobile, password, code)
+                : Api.AUTH_API.resetPassword(mobile, password, code);
+        call.enqueue(new CallBack<LoginDto>() {
+            @Override
+            public void success(LoginDto data) {
+                dismissLoading();
+                Intent intent;
+                if (register) {
+                    // The new account is logged in as LoginActivity does it, then the main screen
+                    // replaces the whole login/register stack.
+                    AppApplication.login(data);
+                    JPushInterface.setAliasAndTags(getApplicationContext(), "userId_" + data.userIds, null, new TagAliasCallback() {
                         @Override
-                        public void success(LoginDto data) {
-                            dismissLoading();
-                            // The new account is logged in as LoginActivity does it, then the
-                            // main screen replaces the whole login/register stack.
-                            AppApplication.login(data);
-                            JPushInterface.setAliasAndTags(getApplicationContext(), "userId_" + data.userIds, null, new TagAliasCallback() {
-                                @Override
-                                public void gotResult(int i, String s, Set<String> set) {
-                                }
-                            });
-                            Hawk.put("server_phone", data.serverPhone);
-                            Intent intent = new Intent(mContext, MainActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(intent);
-                            finish();
-                        }
-
-                        @Override
-                        public void fail(int code, String msg) {
-                            dismissLoading();
-                            showToast(msg);
+                        public void gotResult(int i, String s, Set<String> set) {
                         }
                     });
-        } else {
-            Api.AUTH_API.resetPassword(mobile, password, code)
-                    .enqueue(new CallBack<LoginDto>() {
-                        @Override
-                        public void success(LoginDto data) {
-                            dismissLoading();
-                            showToast(R.string.update_pass_success);
-                            // CLEAR_TOP closes the recovery screens above the existing login
-                            // screen.
-                            Intent intent = new Intent(mContext, LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            startActivity(intent);
-                            finish();
-                        }
+                    Hawk.put("server_phone", data.serverPhone);
+                    intent = new Intent(mContext, MainActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                } else {
+                    showToast(R.string.update_pass_success);
+                    // CLEAR_TOP closes the recovery screens above the existing login screen.
+                    intent = new Intent(mContext, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                }
+                startActivity(intent);
+                finish();
+            }
 
-                        @Override
-                        public void fail(int code, String msg) {
-                            dismissLoading();
-                            showToast(msg);
-                        }
-                    });
-        }
+            @Override
+            public void fail(int code, String msg) {
+                dismissLoading();
+                showToast(msg);
+            }
+        });
     }
 }
