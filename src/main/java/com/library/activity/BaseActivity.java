@@ -1,5 +1,6 @@
 package com.library.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -260,17 +261,25 @@ public abstract class BaseActivity extends AppCompatActivity {
      * permission for the user; the screens show their own messages on failure.
      */
     public void requestPermissions(int code, String what, String... permissions) {
+        String[] missing = missingPermissions(this, permissions);
+        if (missing.length == 0) {
+            requestPermissionSuccess(code);
+        } else {
+            ActivityCompat.requestPermissions(this, missing, code);
+        }
+    }
+
+    /**
+     * Those of permissions not yet granted.
+     */
+    static String[] missingPermissions(Context context, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
-        if (missing.isEmpty()) {
-            requestPermissionSuccess(code);
-        } else {
-            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), code);
-        }
+        return missing.toArray(new String[0]);
     }
 
     @Override

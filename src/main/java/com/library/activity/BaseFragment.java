@@ -2,7 +2,6 @@ package com.library.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Base tab: inflates getViewId() and binds it; firstInit runs once per fragment, init each time
@@ -141,16 +136,11 @@ public abstract class BaseFragment extends Fragment {
      * As BaseActivity.requestPermissions, answered to this fragment.
      */
     public void requestPermissions(int code, String what, String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
+        String[] missing = BaseActivity.missingPermissions(requireContext(), permissions);
+        if (missing.length == 0) {
             requestPermissionSuccess(code);
         } else {
-            requestPermissions(missing.toArray(new String[0]), code);
+            requestPermissions(missing, code);
         }
     }
 
