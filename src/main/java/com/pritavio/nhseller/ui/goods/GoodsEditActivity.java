@@ -248,6 +248,7 @@ public class GoodsEditActivity extends BaseActivity {
                                 if (!StringUtil.isEmpty(str))
                                     mAdapter.getData().add(str);
                             }
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 

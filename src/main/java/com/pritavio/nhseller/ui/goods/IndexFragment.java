@@ -124,11 +124,12 @@ public class IndexFragment extends BaseFragment {
                             @Override
                             public void success(EmptyDto data) {
                                 // After a successful offline call, select mode ends and the
-                                // current page is reloaded.
+                                // list is reloaded from page 1.
                                 btnDown.setVisibility(View.VISIBLE);
                                 btnDownEnter.setVisibility(View.GONE);
                                 goodsAdapter.isSelect = false;
                                 goodsAdapter.notifyDataSetChanged();
+                                page = 1;
                                 loadGoods();
                             }
 

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -32,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 public class GoodsEditTest extends GoodsTestCase {
 
@@ -120,6 +122,9 @@ public class GoodsEditTest extends GoodsTestCase {
                 text(R.id.seller_class), text(R.id.plat_brand), text(R.id.et_goods_price),
                 text(R.id.et_market_price), text(R.id.et_stock), text(R.id.et_kg)));
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_up)).isChecked());
+        RecyclerView pictures = edit.findViewById(R.id.rv_picture);
+        idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(2, pictures.getChildCount());
 
         type(R.id.et_goods_price, "32");
         type(R.id.et_number, "带鱼段特价");

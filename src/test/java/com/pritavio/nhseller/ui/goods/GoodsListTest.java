@@ -82,8 +82,11 @@ public class GoodsListTest extends GoodsTestCase {
     @Test
     public void takesPickedGoodsOfflineAndBackOrCancelLeavesSelectMode() throws Exception {
         String mobile = newSeller();
-        addGoods("下架", 3);
-        openList(3);
+        addGoods("下架", 24);
+        openList(20);
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoLoadMore();
+        idleMainLooper(2, TimeUnit.SECONDS);
+        rows(24);
         View down = main.findViewById(R.id.btn_down), confirm = main.findViewById(R.id.btn_down_enter);
 
         click(down);
@@ -107,6 +110,7 @@ public class GoodsListTest extends GoodsTestCase {
         assertEquals("您确认要将他们全部下架吗", ((TextView) hint.findViewById(R.id.tv_content)).getText());
         click(hint.findViewById(R.id.btn_right));
         waitFor(() -> down.getVisibility() == View.VISIBLE && showing(DialogLoading.class) == null);
+        rows(20); // page 1 again, not page 2 appended twice
         assertEquals(0, (int) server.goodsOf(mobile).get(0).goodsShow);
         assertEquals(0, (int) server.goodsOf(mobile).get(1).goodsShow);
         assertEquals(1, (int) server.goodsOf(mobile).get(2).goodsShow);
