@@ -135,23 +135,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     // ---- navigation
 
     public void startActivity(Bundle bundle, Class<?> cls) {
-        startActivity(newIntent(bundle, cls));
+        startActivity(newIntent(this, bundle, cls));
     }
 
     /**
      * Opens cls with no visible transition.
      */
     public void startActivityTransparnet(Bundle bundle, Class<?> cls) {
-        startActivity(newIntent(bundle, cls));
+        startActivity(newIntent(this, bundle, cls));
         overridePendingTransition(0, 0);
     }
 
     public void startForResult(Bundle bundle, int requestCode, Class<?> cls) {
-        startActivityForResult(newIntent(bundle, cls), requestCode);
+        startActivityForResult(newIntent(this, bundle, cls), requestCode);
     }
 
-    private Intent newIntent(Bundle bundle, Class<?> cls) {
-        Intent intent = new Intent(this, cls);
+    static Intent newIntent(Context context, Bundle bundle, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }

@@ -1,7 +1,6 @@
 package com.library.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,22 +72,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void startActivity(Bundle bundle, Class<?> cls) {
-        startActivity(newIntent(bundle, cls));
+        startActivity(BaseActivity.newIntent(requireContext(), bundle, cls));
     }
 
     /**
      * Started from the fragment, so that its own onActivityResult gets the answer.
      */
     public void startForResult(Bundle bundle, int requestCode, Class<?> cls) {
-        startActivityForResult(newIntent(bundle, cls), requestCode);
-    }
-
-    private Intent newIntent(Bundle bundle, Class<?> cls) {
-        Intent intent = new Intent(requireContext(), cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        return intent;
+        startActivityForResult(BaseActivity.newIntent(requireContext(), bundle, cls), requestCode);
     }
 
     /**

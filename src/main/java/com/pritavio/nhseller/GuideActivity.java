@@ -14,8 +14,6 @@ import butterknife.BindView;
 import com.library.activity.BaseActivity;
 import com.orhanobut.hawk.Hawk;
 import com.pritavio.nhseller.contants.HawkConst;
-import com.pritavio.nhseller.dto.LoginDto;
-import com.pritavio.nhseller.ui.user.LoginActivity;
 
 /**
  * Guide pages shown on the first launch. The start button, shown on the last page, stores false
@@ -79,14 +77,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Hawk.put(HawkConst.FIRST_ENTER, false);
-                // No stored LoginDto means no saved session, so the user goes to the login screen.
-                LoginDto loginDto = Hawk.get(HawkConst.LOGIN_ACCOUNT);
-                if (loginDto == null) {
-                    startActivity(null, LoginActivity.class);
-                } else {
-                    startActivity(null, MainActivity.class);
-                }
-                finishSimple();
+                SplashActivity.toLoginOrMain(GuideActivity.this);
             }
         });
     }

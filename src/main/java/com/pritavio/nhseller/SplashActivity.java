@@ -69,15 +69,23 @@ public class SplashActivity extends BaseActivity {
             startActivityTransparnet(null, GuideActivity.class);
             finishSimple();
         } else {
-            LoginDto loginDto = Hawk.get(HawkConst.LOGIN_ACCOUNT);
-            // No stored LoginDto means no saved session, so the user goes to the login screen.
-            if (loginDto == null) {
-                startActivity(null, LoginActivity.class);
-            } else {
-                startActivity(null, MainActivity.class);
-            }
-            finishSimple();
+            toLoginOrMain(this);
         }
+    }
+
+    /**
+     * Opens the login screen or, with a saved session, the main screen, and closes the activity; the
+     * guide's start button ends the same way.
+     */
+    static void toLoginOrMain(BaseActivity activity) {
+        LoginDto loginDto = Hawk.get(HawkConst.LOGIN_ACCOUNT);
+        // No stored LoginDto means no saved session, so the user goes to the login screen.
+        if (loginDto == null) {
+            activity.startActivity(null, LoginActivity.class);
+        } else {
+            activity.startActivity(null, MainActivity.class);
+        }
+        activity.finishSimple();
     }
 
 

@@ -1,5 +1,6 @@
 package com.pritavio.nhseller.ui.user;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -181,7 +182,7 @@ public class LoginActivity extends BaseActivity {
                         // MainActivity. Example: userIds 42 gives the alias "userId_42".
                         AppApplication.login(data);
                         //绑定Jpush
-                        bindThree("userId_" + data.userIds);
+                        bindThree(mContext, "userId_" + data.userIds);
 
                         LoginActivity.this.startActivity(null, MainActivity.class);
 
@@ -200,9 +201,9 @@ public class LoginActivity extends BaseActivity {
     /**
      * 绑定推送
      */
-    private void bindThree(String name) {
+    static void bindThree(Context context, String name) {
         // The callback ignores the result, so login continues whether or not the alias binds.
-        JPushInterface.setAliasAndTags(getApplicationContext(), name, null, new TagAliasCallback() {
+        JPushInterface.setAliasAndTags(context.getApplicationContext(), name, null, new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
             }

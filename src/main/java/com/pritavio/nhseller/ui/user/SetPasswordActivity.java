@@ -6,9 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.jpush.android.api.JPushInterface;
-import cn.jpush.android.api.TagAliasCallback;
-
 import com.library.http.CallBack;
 import com.library.http.JsonResult;
 import com.library.utils.KeyBoardUtils;
@@ -19,8 +16,6 @@ import com.pritavio.nhseller.R;
 import com.pritavio.nhseller.api.Api;
 import com.pritavio.nhseller.dto.LoginDto;
 import com.pritavio.nhseller.ui.mine.ReSetPasswordActivity;
-
-import java.util.Set;
 
 import retrofit2.Call;
 
@@ -78,11 +73,7 @@ public class SetPasswordActivity extends ReSetPasswordActivity {
                     // The new account is logged in as LoginActivity does it, then the main screen
                     // replaces the whole login/register stack.
                     AppApplication.login(data);
-                    JPushInterface.setAliasAndTags(getApplicationContext(), "userId_" + data.userIds, null, new TagAliasCallback() {
-                        @Override
-                        public void gotResult(int i, String s, Set<String> set) {
-                        }
-                    });
+                    LoginActivity.bindThree(mContext, "userId_" + data.userIds);
                     Hawk.put("server_phone", data.serverPhone);
                     intent = new Intent(mContext, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
