@@ -69,7 +69,11 @@ public abstract class AppTestCase {
 
     /** Logs the seeded seller in through the app's own login call and stores the session. */
     protected static LoginDto logIn() throws Exception {
-        LoginDto dto = Api.AUTH_API.login(SELLER, PASSWORD).execute().body().data;
+        return logIn(SELLER, PASSWORD);
+    }
+
+    protected static LoginDto logIn(String mobile, String password) throws Exception {
+        LoginDto dto = Api.AUTH_API.login(mobile, password).execute().body().data;
         AppApplication.login(dto);
         return dto;
     }

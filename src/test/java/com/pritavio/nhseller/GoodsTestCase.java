@@ -5,11 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,14 +32,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Helpers of the goods tests: a fresh seller with goods, pickers, clicks and the picture selector's answer. */
-public abstract class GoodsTestCase extends AppTestCase {
+/** Helpers of the goods tests: a fresh seller with goods, rows, dialogs, pickers and the picture selector's answer. */
+public abstract class GoodsTestCase extends UiTestCase {
 
     /** Registers and logs in a new seller, who has no goods yet. */
     protected static String newSeller() throws Exception {
-        String mobile = String.format("17%09d", System.nanoTime() % 1000000000L);
-        Api.AUTH_API.getCode(mobile, 1).execute();
-        AppApplication.login(Api.AUTH_API.register(mobile, PASSWORD, server.lastCode(mobile)).execute().body().data);
+        String mobile = newAccount(PASSWORD);
+        logIn(mobile, PASSWORD);
         return mobile;
     }
 
@@ -59,11 +55,6 @@ public abstract class GoodsTestCase extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() > position);
         idleMainLooper(20, TimeUnit.MILLISECONDS);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last shown dialog of exactly this class that is still showing. */
@@ -94,28 +85,6 @@ public abstract class GoodsTestCase extends AppTestCase {
             turn.invoke(columns.get(i), indexes[i], true);
         }
         click(byText(root, "确定"));
-    }
-
-    protected static List<View> views(View root, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
-    }
-
-    protected static View byText(View root, String text) {
-        for (View v : views(root, TextView.class)) {
-            if (text.equals(((TextView) v).getText().toString())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.pritavio.nhseller.AppTestCase;
+import com.pritavio.nhseller.UiTestCase;
 import com.pritavio.nhseller.MainActivity;
 import com.pritavio.nhseller.R;
 import com.pritavio.nhseller.utils.GDLocationUtil;
@@ -49,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FreshEditTest extends AppTestCase {
+public class FreshEditTest extends UiTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = app.getSystemService(LocationManager.class);
@@ -77,21 +76,19 @@ public class FreshEditTest extends AppTestCase {
         waitFor(() -> "广州市海珠区".equals(text(form, R.id.tv_location)));
 
         form.findViewById(R.id.tv_date).performClick();
-        List<View> views = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int[] date = {2024, 5, 6};
         int column = 0;
-        for (View v : views) {
-            if (v instanceof NumberPicker) ((NumberPicker) v).setValue(date[column++]);
+        for (View v : views(picker, NumberPicker.class)) {
+            ((NumberPicker) v).setValue(date[column++]);
         }
-        for (View v : views) {
-            if (v instanceof TextView && "完成".contentEquals(((TextView) v).getText())) v.performClick();
-        }
+        byText(picker, "完成").performClick();
         assertEquals("2024-05-06", text(form, R.id.tv_date));
         pick(form, R.id.btn_top, "a.png");
-        setText(form, R.id.et_pici, "P1");
-        setText(form, R.id.et_number, "黑鲷");
-        setText(form, R.id.tv_site_num, "鲷科");
-        setText(form, R.id.et_kg, "2.5");
+        type(form, R.id.et_pici, "P1");
+        type(form, R.id.et_number, "黑鲷");
+        type(form, R.id.tv_site_num, "鲷科");
+        type(form, R.id.et_kg, "2.5");
         assertEquals("添加成功", save(form));
         assertTrue(form.isFinishing());
         StubServer.Catch c = server.catchesOf(SELLER).get(0);
@@ -132,11 +129,11 @@ public class FreshEditTest extends AppTestCase {
         assertEquals("获取相机权限失败", toast());
         pick(form, R.id.btn_bottom, "d.png");
         assertEquals("请输入批次信息", save(form));
-        setText(form, R.id.et_pici, "P2");
+        type(form, R.id.et_pici, "P2");
         assertEquals("请输入渔货名称", save(form));
-        setText(form, R.id.et_number, "真鲷");
+        type(form, R.id.et_number, "真鲷");
         assertEquals("请输入登记时间", save(form));
-        setText(form, R.id.tv_date, "2024-05-07");
+        type(form, R.id.tv_date, "2024-05-07");
         assertEquals("请输入地址信息", save(form));
     }
 
@@ -202,22 +199,6 @@ public class FreshEditTest extends AppTestCase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
-    }
-
-    private static List<View> views(View v, List<View> out) {
-        out.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            views(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static void setText(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static String text(View v, int id) {

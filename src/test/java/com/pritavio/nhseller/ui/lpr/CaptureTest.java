@@ -1,16 +1,14 @@
 package com.pritavio.nhseller.ui.lpr;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.library.widget.BannerView;
-import com.pritavio.nhseller.AppTestCase;
+import com.pritavio.nhseller.UiTestCase;
 import com.pritavio.nhseller.R;
 import com.pritavio.nhseller.ui.fresh.FreshEditActivity;
 import com.pritavio.nhseller.ui.fresh.FreshInfoActivity;
@@ -28,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CaptureTest extends AppTestCase {
+public class CaptureTest extends UiTestCase {
 
     /**
      * Native graphics make another sandbox, with its own StubServer class: the server may already
@@ -97,9 +95,5 @@ public class CaptureTest extends AppTestCase {
         shadowOf(camera).invokePreviewCallback(frame);
         waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
         return started(capture);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

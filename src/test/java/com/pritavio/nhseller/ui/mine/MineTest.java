@@ -16,7 +16,6 @@ import com.pritavio.nhseller.R;
 import com.pritavio.nhseller.UiTestCase;
 import com.pritavio.nhseller.api.Api;
 import com.pritavio.nhseller.contants.HawkConst;
-import com.pritavio.nhseller.dto.LoginDto;
 import com.pritavio.nhseller.ui.user.LoginActivity;
 
 import org.junit.Test;
@@ -28,12 +27,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends UiTestCase {
-
-    private static void logIn(String mobile, String password) throws Exception {
-        LoginDto dto = Api.AUTH_API.login(mobile, password).execute().body().data;
-        AppApplication.login(dto);
-        Hawk.put(HawkConst.SERVER_PHONE, dto.serverPhone);
-    }
 
     private static void assertOpens(MainActivity main, int id, String page, int title) {
         click(main, id);
@@ -47,7 +40,7 @@ public class MineTest extends UiTestCase {
     @Test
     public void account() throws Exception {
         String phone = newAccount("old123");
-        logIn(phone, "old123");
+        Hawk.put(HawkConst.SERVER_PHONE, logIn(phone, "old123").serverPhone);
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_mine);
         assertOpens(main, R.id.user_agree, "6390121552716763138", R.string.service_protocol);
@@ -80,7 +73,7 @@ public class MineTest extends UiTestCase {
         assertFalse(AppApplication.isLogin());
         assertEquals("密码错误", Api.AUTH_API.login(phone, "old123").execute().body().msg);
 
-        logIn(phone, "new123");
+        Hawk.put(HawkConst.SERVER_PHONE, logIn(phone, "new123").serverPhone);
         click(main, R.id.btn_logout);
         assertFalse(AppApplication.isLogin());
         assertNull(Hawk.get(HawkConst.LOGIN_ACCOUNT));
