@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * A list screen: getAdapter()'s rows in a RecyclerView inside a SmartRefreshLayout. Page 1 loads
  * at start and on refresh, the next page on load more; the subclass answers each load with
- * onLoad(size).
+ * onLoad(size), or onLoadFailed() when it fails.
  */
 public abstract class BaseListActivity extends BaseActivity {
 
@@ -63,5 +63,19 @@ public abstract class BaseListActivity extends BaseActivity {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.setNoMoreData(size < 10);
+    }
+
+    /**
+     * Ends the refresh and the load more after a failed load; the next load more asks for the
+     * failed page again.
+     */
+    public void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(false);
+            mRefreshLayout.finishLoadMore(false);
+        }
     }
 }

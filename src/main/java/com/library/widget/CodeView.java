@@ -97,6 +97,15 @@ public class CodeView extends AppCompatTextView {
         handler.postDelayed(runnablel, during);
     }
 
+    /**
+     * A closed screen stops the countdown, so no tick keeps the view or its screen.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnablel);
+        super.onDetachedFromWindow();
+    }
+
     public void setResidualTimeText(String residualTimeText) {
         this.residualTimeText = residualTimeText;
     }

@@ -7,19 +7,24 @@ import android.os.Looper;
 
 import com.pritavio.nhseller.api.Api;
 import com.pritavio.nhseller.dto.LoginDto;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,26 @@ public abstract class AppTestCase {
     /** Waits for the toast to show the text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
+    }
+
+    /**
+     * With the backend gone, a pull to refresh and then a load-more each fail with the network
+     * toast, and the spinner stops. The backend then comes back fresh, with the seeded seller
+     * logged in and no goods or catches yet.
+     */
+    protected void failRefreshAndLoadMore(RefreshLayout refresh) throws Exception {
+        server.stop();
+        server = null;
+        for (Runnable pull : new Runnable[]{refresh::autoRefresh, refresh::autoLoadMore}) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the footer closes 2 s after a page
+            ShadowToast.reset();
+            pull.run();
+            waitFor(() -> toast() != null && toast().startsWith("网络连接失败"));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals(RefreshState.None, refresh.getState());
+        }
+        startServer();
+        logIn();
     }
 
     /** Logs the seeded seller in through the app's own login call and stores the session. */

@@ -49,6 +49,7 @@ public class LaunchTest extends UiTestCase {
     public void termsOnFirstLaunch() throws Exception {
         SplashActivity splash = splash();
         terms().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        terms().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(splash.isFinishing());
         splash = splash();
         click(terms().findViewById(R.id.btn_cancel));

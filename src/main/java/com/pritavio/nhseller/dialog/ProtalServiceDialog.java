@@ -95,7 +95,10 @@ public class ProtalServiceDialog extends Dialog {
                 // Back is consumed, so the dialog does not close by itself. It counts as cancel
                 // and the callback decides what happens.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    callBack.select(0);
+                    // A press sends a down and an up event; only the up counts.
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        callBack.select(0);
+                    }
 
                     return true;
                 }

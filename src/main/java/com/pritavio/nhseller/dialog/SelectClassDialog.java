@@ -75,6 +75,14 @@ public class SelectClassDialog {
                 }
                 areaList.add(cityAreaList);// 添加该城市所有地区数据
             }
+            // A first level without children gets one empty second- and third-level item, which
+            // adds nothing to the joined name and leaves cityId and areaId null.
+            if (cityList.isEmpty()) {
+                cityList.add("");
+                ArrayList<String> cityAreaList = new ArrayList<>();
+                cityAreaList.add("");
+                areaList.add(cityAreaList);
+            }
             citys.add(cityList);// 添加城市数据
             areas.add(areaList);// 添加地区数据
         }

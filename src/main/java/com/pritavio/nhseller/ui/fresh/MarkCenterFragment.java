@@ -122,6 +122,14 @@ public class MarkCenterFragment extends BaseFragment {
 
             @Override
             public void fail(int code, String msg) {
+                // The next load-more asks for the failed page again, and the spinners stop.
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                }
                 showStatusMsg(code, msg, LoginActivity.class);
             }
         });

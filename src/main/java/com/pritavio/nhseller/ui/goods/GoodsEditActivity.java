@@ -254,7 +254,7 @@ public class GoodsEditActivity extends BaseActivity {
 
                     @Override
                     public void fail(int errCode, String errMsg) {
-
+                        showToast(errMsg);
                     }
                 });
     }

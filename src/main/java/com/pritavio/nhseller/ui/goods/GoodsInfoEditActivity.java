@@ -80,9 +80,8 @@ public class GoodsInfoEditActivity extends BaseActivity {
     protected void onGetBundle(Bundle bundle) {
         // The caller must supply "mobileBody", a JSON array of GoodsDetailDto.
         String mobileBody = bundle.getString("mobileBody");
-        // Every backslash is removed before parsing, so an escaped payload such as
-        // [{\"type\":\"text\"}] parses as plain JSON.
-        List<GoodsDetailDto> list = JsonUtil.fromJson(mobileBody.replace("\\", ""), new TypeToken<List<GoodsDetailDto>>() {
+        // Parsed as it is, so escapes inside values, such as \" in a text, are kept.
+        List<GoodsDetailDto> list = JsonUtil.fromJson(mobileBody, new TypeToken<List<GoodsDetailDto>>() {
         });
         mPicturePathList.addAll(list);
     }
@@ -243,6 +242,8 @@ public class GoodsInfoEditActivity extends BaseActivity {
                     mAdapter.getData().add(detailDto);
                 } else {
                     mPicturePathList.get(selectPosition).value = data.imageUrl;
+                    // Only the first upload to finish replaces the edited entry; later ones append.
+                    selectPosition = -1;
                 }
 
                 mAdapter.notifyDataSetChanged();
@@ -264,8 +265,8 @@ public class GoodsInfoEditActivity extends BaseActivity {
         }
         if (requestCode == REQUEST_CODE_PICTURE) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            // Each picked album file starts its own upload; when selectPosition is -1, each one
-            // that succeeds appends an entry.
+            // Each picked album file starts its own upload; each one that succeeds appends an
+            // entry, except the first when an entry is being edited.
             for (LocalMedia media : selectList) {
                 updateFile(media.getRealPath());
             }

@@ -85,6 +85,7 @@ public class GoodsSelectActivity extends BaseListActivity {
 
             @Override
             public void fail(int code, String msg) {
+                onLoadFailed();
                 showToast(msg);
             }
         });

@@ -215,6 +215,9 @@ public class IndexFragment extends BaseFragment {
                 mEtSearch.setText("");
                 KeyBoardUtils.closeKeybord(getActivity(), mEtSearch);
                 btnCancel.setVisibility(View.GONE);
+                // The cleared search lists all goods again, from page 1.
+                page = 1;
+                loadGoods();
                 break;
             case R.id.btn_create:
                 startForResult(null, 1001, GoodsSelectActivity.class);
@@ -243,6 +246,14 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void fail(int code, String msg) {
                 dismissLoading();
+                // The next load-more asks for the failed page again, and the spinners stop.
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                }
                 showStatusMsg(code, msg, LoginActivity.class);
             }
         });

@@ -156,7 +156,9 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Dropping the reference makes onResume build a fresh preview.
+        // Removing the preview releases the camera, and dropping the reference makes onResume
+        // build a fresh one.
+        previewFl.removeView(cameraPreview);
         cameraPreview = null;
     }
 

@@ -14,6 +14,7 @@ import com.pritavio.nhseller.GoodsTestCase;
 import com.pritavio.nhseller.MainActivity;
 import com.pritavio.nhseller.R;
 import com.pritavio.nhseller.api.Api;
+import com.pritavio.nhseller.dialog.SelectClassDialog;
 import com.pritavio.nhseller.dialog.SelectSellerClassDialog;
 import com.pritavio.nhseller.ui.fresh.dto.FreshInfoDto;
 import com.pritavio.nhseller.ui.goods.dto.Categories;
@@ -174,16 +175,20 @@ public class GoodsEditTest extends GoodsTestCase {
     }
 
     @Test
-    public void shopCategoryWithoutSecondLevelGivesItsOwnId() throws Exception {
+    public void categoryWithoutSecondLevelGivesItsOwnId() throws Exception {
         Categories top = new Categories();
         top.categoryId = "601";
         top.categoryName = "散装";
         List<String> picked = new ArrayList<>();
-        SelectSellerClassDialog dialog = new SelectSellerClassDialog(Robolectric.buildActivity(Activity.class).setup().get(),
-                Collections.singletonList(top));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectSellerClassDialog dialog = new SelectSellerClassDialog(activity, Collections.singletonList(top));
         dialog.setCallBack((pcId, gcId, name) -> picked.addAll(Arrays.asList(pcId, gcId, name)));
         dialog.show();
         pick(0, 0);
-        assertEquals(Arrays.asList("601", null, "散装"), picked);
+        SelectClassDialog platform = new SelectClassDialog(activity, Collections.singletonList(top));
+        platform.setCallBack((pcId, gcId, tcId, name) -> picked.addAll(Arrays.asList(pcId, gcId, tcId, name)));
+        platform.show();
+        pick(0, 0, 0);
+        assertEquals(Arrays.asList("601", null, "散装", "601", null, null, "散装"), picked);
     }
 }

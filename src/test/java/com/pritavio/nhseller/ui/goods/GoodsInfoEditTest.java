@@ -90,7 +90,7 @@ public class GoodsInfoEditTest extends GoodsTestCase {
         assertEquals("乙 甲", text(0) + " " + text(1));
         click(row(1).findViewById(R.id.edit));
         assertEquals("甲", ((EditText) dialog(PrompDialog.class).findViewById(R.id.et_content)).getText().toString());
-        prompt("甲改");
+        prompt("甲\"改");
         click(info.findViewById(R.id.add_image));
         pickPicture(info);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -107,10 +107,13 @@ public class GoodsInfoEditTest extends GoodsTestCase {
                 new TypeToken<List<GoodsDetailDto>>() {
                 });
         assertEquals(3, body.size());
-        assertEquals("text 乙 text 甲改 image", body.get(0).type + " " + body.get(0).value + " " + body.get(1).type
+        assertEquals("text 乙 text 甲\"改 image", body.get(0).type + " " + body.get(0).value + " " + body.get(1).type
                 + " " + body.get(1).value + " " + body.get(2).type);
         assertTrue(body.get(2).value.matches("http://localhost:\\d+/files/\\d+\\.jpg"));
         shadowOf(edit).receiveResult(opened, Activity.RESULT_OK, result);
         assertEquals("已填写", ((TextView) edit.findViewById(R.id.tv_site_num)).getText().toString());
+        click(edit.findViewById(R.id.tv_site_num));
+        list = ((GoodsInfoEditActivity) open(started(edit))).findViewById(R.id.rv_main);
+        assertEquals("甲\"改", text(1));
     }
 }

@@ -14,6 +14,7 @@ import com.library.widget.DialogLoading;
 import com.pritavio.nhseller.GoodsTestCase;
 import com.pritavio.nhseller.MainActivity;
 import com.pritavio.nhseller.R;
+import com.pritavio.nhseller.ui.goods.adapter.GoodsAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -59,6 +60,10 @@ public class GoodsListTest extends GoodsTestCase {
         refresh.autoLoadMore();
         idleMainLooper(2, TimeUnit.SECONDS);
         rows(25);
+        idleMainLooper(3, TimeUnit.SECONDS); // the footer closes 2 s after a page
+        refresh.autoRefresh();
+        idleMainLooper(2, TimeUnit.SECONDS);
+        rows(20);
 
         EditText search = main.findViewById(R.id.tv_search);
         search.setText("带鱼");
@@ -68,15 +73,26 @@ public class GoodsListTest extends GoodsTestCase {
 
         click(main.findViewById(R.id.btn_cancel));
         assertEquals("", search.getText().toString());
-        idleMainLooper(3, TimeUnit.SECONDS); // the footer closes 2 s after a page
-        refresh.autoRefresh();
-        idleMainLooper(2, TimeUnit.SECONDS);
         rows(20);
 
         click(row(1));
         Intent editor = started(main);
         assertEquals(GoodsEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(server.goodsOf(mobile).get(1).id, editor.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void failedPagesStopTheSpinnerAndAreAskedForAgain() throws Exception {
+        newSeller();
+        addGoods("鲈鱼", 25);
+        openList(20);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        failRefreshAndLoadMore(refresh);
+        addGoods("鲈鱼", 25);
+        refresh.autoLoadMore();
+        idleMainLooper(2, TimeUnit.SECONDS);
+        rows(25);
+        assertEquals("鲈鱼5", ((GoodsAdapter) list.getAdapter()).getData().get(20).goodsName);
     }
 
     @Test

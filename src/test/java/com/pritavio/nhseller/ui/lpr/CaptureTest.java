@@ -15,7 +15,9 @@ import com.pritavio.nhseller.ui.fresh.FreshInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.UncheckedIOException;
@@ -57,13 +59,17 @@ public class CaptureTest extends UiTestCase {
         FreshEditActivity form = launch(FreshEditActivity.class, null);
         form.findViewById(R.id.base_iv_right).performClick();
         Intent scan = started(form);
-        CaptureActivity capture = open(scan);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, scan).setup();
+        CaptureActivity capture = controller.get();
 
         Intent candidates = shoot(capture);
+        controller.pause();
         FreshInfoActivity info = open(candidates);
         info.onBackPressed();
         shadowOf(capture).receiveResult(candidates, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        controller.resume();
         assertFalse(capture.isFinishing());
+        assertEquals(1, capture.previewFl.getChildCount());
 
         candidates = shoot(capture);
         info = open(candidates);

@@ -46,6 +46,8 @@ public class FreshAdapter extends RecyclerAdapter<FreshInfoDto> {
 
         @Override
         public void build(FreshInfoDto data, int position) {
+            // A recycled row first drops the picture of the entry it showed before.
+            GlideUtil.loadPicture(null, tvGoodsPicture);
             // No picture request is made when imageUrl is empty.
             if (!StringUtil.isEmpty(data.imageUrl)) {
                 // Doubled backslashes are collapsed as on the detail screen, then the first

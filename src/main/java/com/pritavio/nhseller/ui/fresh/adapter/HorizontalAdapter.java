@@ -46,6 +46,8 @@ public class HorizontalAdapter extends RecyclerAdapter<FreshGetInfo> {
         public void build(FreshGetInfo data, int position) {
             tvName.setText(data.fishName);
             englishName.setText(data.englishFishName);
+            // A recycled row first drops the picture of the entry it showed before.
+            GlideUtil.loadPicture(null, imageView);
             // Only the first comma-separated image is shown: "x.png,y.png" shows x.png.
             // Backslashes are left unchanged here.
             if(!StringUtil.isEmpty(data.fishImages)){
