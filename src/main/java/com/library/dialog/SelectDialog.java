@@ -2,6 +2,7 @@ package com.library.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -35,8 +36,8 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
         // Stretch to the full display width in pixels, keeping the height already set in the
         // window attributes.
         window.setLayout(dm.widthPixels, window.getAttributes().height);
-        // A ColorDrawable of 0 is fully transparent, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets only the layout's own background show.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mBtnTop=(BGButton)findViewById(R.id.btn_top);
         mBtnBottom=(BGButton)findViewById(R.id.btn_bottom);
         mTvTitle=(TextView)findViewById(R.id.tv_title);

@@ -2,6 +2,7 @@ package com.library.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.library.R;
@@ -14,7 +15,7 @@ public class DialogLoading extends Dialog {
     public DialogLoading(Context context) {
         super(context, R.style.Dialog);
         setContentView(R.layout.dialog_loading);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void show(boolean cancelable) {

@@ -145,8 +145,7 @@ public class CaptureActivity extends Activity {
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("result",data.getStringExtra("freshInfo"));
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
 
         }

@@ -168,8 +168,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled page leaves the checkbox unchanged.
-        if (resultCode != -1) return;
+        // A cancelled page leaves the checkbox unchanged.
+        if (resultCode != RESULT_OK) return;
         if (requestCode == 20001) {
            // Both agreement pages reply with 20001, so agreeing on either one checks the box, and
            // a missing extra unchecks it. A state change fires the listener and refreshes the
