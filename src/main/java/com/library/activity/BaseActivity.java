@@ -81,12 +81,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base);
         statusVar = findViewById(R.id.base_status_view);
         title = findViewById(R.id.base_title_bar);
-        mTvBack = (TextView) findViewById(R.id.base_tv_back);
-        mTvTitle = (TextView) findViewById(R.id.base_tv_title);
-        mIvRight = (ImageView) findViewById(R.id.base_iv_right);
-        mTvRight = (TextView) findViewById(R.id.base_tv_right);
+        mTvBack = findViewById(R.id.base_tv_back);
+        mTvTitle = findViewById(R.id.base_tv_title);
+        mIvRight = findViewById(R.id.base_iv_right);
+        mTvRight = findViewById(R.id.base_tv_right);
         bannerDivider = findViewById(R.id.base_divider);
-        ViewGroup content = (ViewGroup) findViewById(R.id.base_content);
+        ViewGroup content = findViewById(R.id.base_content);
         LayoutInflater.from(this).inflate(getViewId(), content, true);
 
         mTvBack.setOnClickListener(new View.OnClickListener() {

@@ -33,8 +33,8 @@ public abstract class BaseListActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.base_refresh_layout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.base_recycler_view);
+        mRefreshLayout = findViewById(R.id.base_refresh_layout);
+        mRecyclerView = findViewById(R.id.base_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(getAdapter());
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -32,7 +32,7 @@ public class WebViewLoadContentActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle(mTitle);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         // Links stay inside this view instead of opening a browser.
         mWebView.setWebViewClient(new WebViewClient());
         if (mUrl != null) {

@@ -30,11 +30,11 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.Dialog);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_hint);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvContent = (TextView) findViewById(R.id.tv_content);
-        mBtnLeft = (BGButton) findViewById(R.id.btn_left);
-        mBtnRight = (BGButton) findViewById(R.id.btn_right);
-        mBtnConfirm = (BGButton) findViewById(R.id.btn_confirm);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvContent = findViewById(R.id.tv_content);
+        mBtnLeft = findViewById(R.id.btn_left);
+        mBtnRight = findViewById(R.id.btn_right);
+        mBtnConfirm = findViewById(R.id.btn_confirm);
         mBtnLeft.setOnClickListener(this);
         mBtnRight.setOnClickListener(this);
         mBtnConfirm.setOnClickListener(this);

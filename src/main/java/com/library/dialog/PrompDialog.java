@@ -30,13 +30,13 @@ public class PrompDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.Dialog);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_promp);
-        mBtnLeft = (BGButton) findViewById(R.id.btn_left);
-        mBtnRight = (BGButton) findViewById(R.id.btn_right);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvContent = (EditText) findViewById(R.id.et_content);
+        mBtnLeft = findViewById(R.id.btn_left);
+        mBtnRight = findViewById(R.id.btn_right);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvContent = findViewById(R.id.et_content);
         mBtnLeft.setOnClickListener(this);
         mBtnRight.setOnClickListener(this);
-        mLlBtnRoot = (LinearLayout) findViewById(R.id.ll_btn_root);
+        mLlBtnRoot = findViewById(R.id.ll_btn_root);
         // updateText may be called again later, because it sets the title's visibility in both
         // directions.
         updateText(title, content);

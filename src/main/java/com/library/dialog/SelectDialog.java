@@ -38,9 +38,9 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
         window.setLayout(dm.widthPixels, window.getAttributes().height);
         // A transparent window background lets only the layout's own background show.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mBtnTop=(BGButton)findViewById(R.id.btn_top);
-        mBtnBottom=(BGButton)findViewById(R.id.btn_bottom);
-        mTvTitle=(TextView)findViewById(R.id.tv_title);
+        mBtnTop=findViewById(R.id.btn_top);
+        mBtnBottom=findViewById(R.id.btn_bottom);
+        mTvTitle=findViewById(R.id.tv_title);
 
         mTvTitle.setText(title);
         // An empty title hides the title view instead of leaving a blank row.

@@ -24,7 +24,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class MarkCenterFragment extends BaseFragment {
             public void onItem(View view, int position) {
                 Bundle bundle = new Bundle();
                 // Must match the key that GoodsFreshActivity reads in onGetBundle.
-                bundle.putSerializable("freshInfo", (Serializable) dataList.get(position));
+                bundle.putSerializable("freshInfo", dataList.get(position));
                 startActivity(bundle, GoodsFreshActivity.class);
             }
         });

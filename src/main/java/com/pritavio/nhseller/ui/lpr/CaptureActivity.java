@@ -61,9 +61,9 @@ public class CaptureActivity extends Activity {
         // The preview is built here on first resume and again after onPause clears it, so the
         // camera view is recreated each time the activity returns.
         if (cameraPreview == null) {
-            previewFl = (FrameLayout) findViewById(R.id.preview_fl);
-            backBtn = (ImageView) findViewById(R.id.back_btn);
-            btnOk = (BGButton) findViewById(R.id.btn_ok);
+            previewFl = findViewById(R.id.preview_fl);
+            backBtn = findViewById(R.id.back_btn);
+            btnOk = findViewById(R.id.btn_ok);
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

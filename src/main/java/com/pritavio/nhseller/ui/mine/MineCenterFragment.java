@@ -69,7 +69,7 @@ public class MineCenterFragment extends BaseFragment {
                 // The session is cleared before this screen closes and the login screen opens.
                 AppApplication.logout();
                 finish();
-                startActivity((android.os.Bundle) null, LoginActivity.class);
+                startActivity(null, LoginActivity.class);
                 break;
             case R.id.user_agree:
                 Bundle userBundle = new Bundle();

@@ -3,7 +3,6 @@ package com.pritavio.nhseller.ui.mine;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -200,7 +199,7 @@ public class ReSetPasswordActivity extends BaseActivity {
         if (editable != null) {
             // Puts the cursor back at the end after the text is re-rendered, so typing continues
             // after the last character.
-            Selection.setSelection((Spannable) editable, editable.length());
+            Selection.setSelection(editable, editable.length());
         }
         ibtnSeePwd.setTag(!isVisible);
     }
