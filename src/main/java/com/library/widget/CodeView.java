@@ -19,7 +19,7 @@ public class CodeView extends AppCompatTextView {
     private ColorStateList textColor;
     private LinearGradient linearGradient;
     private Handler handler;
-    private Runnable runnablel;
+    private Runnable runnable;
     private Context mContext;
     private String srcStr;
     private long residualTime;
@@ -49,7 +49,7 @@ public class CodeView extends AppCompatTextView {
         textColor = getTextColors();
         mContext = context;
         handler = new Handler();
-        runnablel = new Runnable() {
+        runnable = new Runnable() {
             @Override
             public void run() {
 
@@ -82,7 +82,7 @@ public class CodeView extends AppCompatTextView {
                 }
             }
             setTextColor(mContext.getResources().getColor(R.color.white));
-            handler.postDelayed(runnablel, during);
+            handler.postDelayed(runnable, during);
         }
     }
 
@@ -94,7 +94,7 @@ public class CodeView extends AppCompatTextView {
         // shown is 59 and the view is re-enabled about 60 s after start.
         residualTime = totalTimes;
         setEnabled(false);
-        handler.postDelayed(runnablel, during);
+        handler.postDelayed(runnable, during);
     }
 
     /**
@@ -102,7 +102,7 @@ public class CodeView extends AppCompatTextView {
      */
     @Override
     protected void onDetachedFromWindow() {
-        handler.removeCallbacks(runnablel);
+        handler.removeCallbacks(runnable);
         super.onDetachedFromWindow();
     }
 

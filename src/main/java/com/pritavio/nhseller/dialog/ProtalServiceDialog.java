@@ -13,11 +13,9 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -71,14 +69,10 @@ public class ProtalServiceDialog extends Dialog {
 
         DisplayMetrics display = new DisplayMetrics();
 
-        Display defaultDisplay = window.getWindowManager().getDefaultDisplay();
-
-        defaultDisplay.getMetrics(display);
-
-        WindowManager.LayoutParams lp = window.getAttributes();
+        window.getWindowManager().getDefaultDisplay().getMetrics(display);
 
         // The window spans the full screen width and keeps the height it already has.
-        window.setLayout(display.widthPixels, lp.height);
+        window.setLayout(display.widthPixels, window.getAttributes().height);
 
         // A transparent background lets the layout's own background show instead of the theme's
         // window frame.

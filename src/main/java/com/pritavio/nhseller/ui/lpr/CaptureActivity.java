@@ -52,7 +52,6 @@ public class CaptureActivity extends Activity {
 
         mLoading=new DialogLoading(this);
     }
-    private String result;
 
     @Override
     protected void onResume() {
@@ -122,7 +121,6 @@ public class CaptureActivity extends Activity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("freshInfo", JsonUtil.toJson(data));
                 Intent intent = new Intent(CaptureActivity.this, FreshInfoActivity.class);
-                    result=JsonUtil.toJson(data);
                 intent.putExtras(bundle);
                 // Request code 1001 is matched in onActivityResult, which forwards the detail
                 // screen's freshInfo extra.
